@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
+import com.zenmelor.app.clients.Chrome;
 import com.zenmelor.app.clients.Webclient;
 import com.zenmelor.app.sonic.Runtime;
 import com.zenmelor.app.sonic.SessionClient;
@@ -78,6 +79,7 @@ public class Main extends AppCompatActivity {
         wap = AgentWeb.with(this)
                 .setAgentWebParent(warp,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
+                .setWebChromeClient(new Chrome())
                 .useMiddlewareWebClient(s_client)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
