@@ -1,6 +1,7 @@
 package com.zenmelor.app.sonic;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
@@ -33,9 +34,8 @@ public class Runtime extends SonicRuntime {
 
     @Override
     public void postTaskToThread(Runnable r,long d){
-        // Every task gets a new thread named SonicThread and starts at once. The delay d is not
-        // applied.
-        new Thread(r,"SonicThread").start();
+        // Every task gets a new thread named SonicThread that waits d milliseconds before running it.
+        new Thread(() -> { SystemClock.sleep(d); r.run(); },"SonicThread").start();
     }
 
     @Override
