@@ -71,7 +71,7 @@ public class Main extends AppCompatActivity {
         setContentView(R.layout.main);
         // Must come after setContentView, because BUG5497 reads the first child of the content
         // frame.
-        BUG5497.DEBUG(this);
+        BUG5497.assistActivity(this);
         // Built before AgentWeb, with a session that may be null, so the client is in place for
         // the first request.
         s_client = new Webclient(session);
@@ -92,7 +92,7 @@ public class Main extends AppCompatActivity {
         // The session client needs the WebView before clientReady, because Sonic loads pages
         // through it.
         if(session_client != null) {
-            session_client.Web(web);
+            session_client.bindWebView(web);
             session_client.clientReady();
         }else{
             wap.getUrlLoader().loadUrl(URL);

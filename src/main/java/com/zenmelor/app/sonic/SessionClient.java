@@ -8,14 +8,14 @@ import com.tencent.sonic.sdk.SonicSessionClient;
 import java.util.HashMap;
 
 /**
- * Sends Sonic load calls to the WebView given through Web(). Web must be called before any load,
- * because web starts out null.
+ * Sends Sonic load calls to the WebView given through bindWebView(), which must be called before
+ * any load, because web starts out null.
  */
 public class SessionClient extends SonicSessionClient {
 
     private WebView web;
 
-    public void Web(WebView web) {
+    public void bindWebView(WebView web) {
         this.web = web;
     }
 

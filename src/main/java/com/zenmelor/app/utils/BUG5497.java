@@ -13,7 +13,7 @@ public class BUG5497 {
      * Hooks a layout listener onto the content view's first child, so call this after
      * setContentView. Only that listener keeps the instance reachable.
      */
-    public static void DEBUG(Activity a) {
+    public static void assistActivity(Activity a) {
         new BUG5497(a);
     }
 

@@ -54,7 +54,7 @@ public class SonicTest {
         WebView view = new WebView(app);
         ShadowWebView web = shadowOf(view);
         SessionClient c = new SessionClient();
-        c.Web(view);
+        c.bindWebView(view);
         c.loadUrl(URL,null);
         assertEquals(URL,web.getLastLoadedUrl());
         c.loadDataWithBaseUrl(URL,"<p>a</p>","text/html","utf-8",null);
