@@ -26,11 +26,11 @@ public class Main extends AppCompatActivity {
 
     private LinearLayout warp;
 
-    private AgentWeb wap;
+    private AgentWeb agent_web;
 
     private WebView web;
 
-    private Webclient s_client;
+    private Webclient web_client;
 
     private SonicSession session;
 
@@ -74,39 +74,39 @@ public class Main extends AppCompatActivity {
         BUG5497.assistActivity(this);
         // Built before AgentWeb, with a session that may be null, so the client is in place for
         // the first request.
-        s_client = new Webclient(session);
+        web_client = new Webclient(session);
         warp = findViewById(R.id.warp);
-        wap = AgentWeb.with(this)
+        agent_web = AgentWeb.with(this)
                 .setAgentWebParent(warp,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(new Chrome())
-                .useMiddlewareWebClient(s_client)
+                .useMiddlewareWebClient(web_client)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
                 .interceptUnkownUrl()
                 .createAgentWeb()
                 .ready()
                 .go(null);
-        wap.getWebCreator().getWebParentLayout().setBackgroundColor(0xFFFFFFFF);
-        web = wap.getWebCreator().getWebView();
+        agent_web.getWebCreator().getWebParentLayout().setBackgroundColor(0xFFFFFFFF);
+        web = agent_web.getWebCreator().getWebView();
         // The session client needs the WebView before clientReady, because Sonic loads pages
         // through it.
         if(session_client != null) {
             session_client.bindWebView(web);
             session_client.clientReady();
         }else{
-            wap.getUrlLoader().loadUrl(URL);
+            agent_web.getUrlLoader().loadUrl(URL);
         }
     }
 
     @Override
     public boolean onKeyDown(int k,KeyEvent e) {
-        if(wap.handleKeyEvent(k,e)) {
+        if(agent_web.handleKeyEvent(k,e)) {
             return true;
         }else if(k == KeyEvent.KEYCODE_BACK) {
-            // When wap.back() returns true the activity finishes. Otherwise the key falls through
-            // to the default handling.
-            if(wap.back()) {
+            // When agent_web.back() returns true the activity finishes. Otherwise the key falls
+            // through to the default handling.
+            if(agent_web.back()) {
                 finish();
                 return true;
             }
@@ -116,16 +116,16 @@ public class Main extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        if(wap != null) {
-            wap.getWebLifeCycle().onPause();
+        if(agent_web != null) {
+            agent_web.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        if(wap != null) {
-            wap.getWebLifeCycle().onResume();
+        if(agent_web != null) {
+            agent_web.getWebLifeCycle().onResume();
         }
         super.onResume();
     }
@@ -143,8 +143,8 @@ public class Main extends AppCompatActivity {
             session = null;
         }
 
-        if(wap != null) {
-            wap.getWebLifeCycle().onDestroy();
+        if(agent_web != null) {
+            agent_web.getWebLifeCycle().onDestroy();
         }
 
         super.onDestroy();

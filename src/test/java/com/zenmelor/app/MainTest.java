@@ -186,6 +186,6 @@ public class MainTest {
     @Test
     public void chromeIsHandedToAgentWeb() {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
-        assertTrue(getField(getField(main,"wap"),"chrome") instanceof Chrome);
+        assertTrue(getField(getField(main,"agent_web"),"chrome") instanceof Chrome);
     }
 }
