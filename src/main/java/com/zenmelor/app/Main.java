@@ -1,6 +1,7 @@
 package com.zenmelor.app;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -87,7 +88,7 @@ public class Main extends AppCompatActivity {
                 .createAgentWeb()
                 .ready()
                 .go(null);
-        agent_web.getWebCreator().getWebParentLayout().setBackgroundColor(0xFFFFFFFF);
+        agent_web.getWebCreator().getWebParentLayout().setBackgroundColor(Color.WHITE);
         web = agent_web.getWebCreator().getWebView();
         // The session client needs the WebView before clientReady, because Sonic loads pages
         // through it.

@@ -1,6 +1,7 @@
 package com.zenmelor.app.clients;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -28,7 +29,7 @@ public class Webclient extends MiddlewareWebClientBase {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView v,WebResourceRequest r) {
         // API 21+ overload; it passes the URL to the string overload so both paths share one
